@@ -6,8 +6,6 @@ import android.os.Bundle
 
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactActivityDelegate
-import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
-import com.facebook.react.defaults.DefaultReactActivityDelegate
 
 import expo.modules.ReactActivityDelegateWrapper
 
@@ -58,12 +56,7 @@ class MainActivity : ReactActivity() {
         ReactActivityDelegateWrapper(
             this,
             false,
-            DefaultReactActivityDelegate(
-                this,
-                mainComponentName,
-                // If you opted-in for the New Architecture, we enable the Fabric Renderer.
-                DefaultNewArchitectureEntryPoint.fabricEnabled
-            ))
+            MainActivityDelegate(this, mainComponentName))
 
     /** Delegate that hands the launching intent to JavaScript as launch options. */
     class MainActivityDelegate(private val activity: Activity?, mainComponentName: String?) :
