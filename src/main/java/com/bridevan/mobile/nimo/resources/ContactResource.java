@@ -30,8 +30,9 @@ public class ContactResource {
         int[] contactIds = new int[cursor != null ? cursor.getCount() : 0];
         if (cursor != null && cursor.getCount() > 0) {
             int index = 0;
-            cursor.moveToFirst();
-            contactIds[index] = cursor.getInt(cursor.getColumnIndex("raw_contact_id"));
+            while (cursor.moveToNext()) {
+                contactIds[index++] = cursor.getInt(cursor.getColumnIndex("raw_contact_id"));
+            }
         }
         if (cursor != null) {
             cursor.close();
