@@ -24,22 +24,30 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ContentProviderController;
 
 public class CallerIdTest extends AppTestCase {
   private static final String CALLER_ID = "+15550009999";
   private static final String ANN = "{\"from\": \"+1 555 0100\", \"first_name\": \"Ann\", \"last_name\": \"Lee\", \"global_caller_id\": \"" + CALLER_ID + "\"}";
+  private ContentProviderController<ContactsProvider> contacts;
   private String note;
   private String defaultName;
 
   @Before
   public void setUpDevice() {
-    Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    contacts = Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
     note = app.getString(R.string.kbl_contact_note);
     defaultName = app.getString(R.string.default_kbl_contact_name);
+  }
+
+  @After
+  public void shutDownDevice() {
+    contacts.shutdown();
   }
 
   private static Bundle data(String type, String call) {
