@@ -12,20 +12,20 @@ import android.provider.ContactsContract;
 /**
  * Stand-in for the device's contacts provider (authority com.android.contacts), which the JVM
  * host lacks; tests register it as the device's part. It keeps raw contacts and their data rows in
- * an in-memory SQLite database and serves what ContactResource calls: Data rows queried, inserted
- * and updated by selection, raw contacts inserted, and a contact deleted by its Contacts URI id.
+ * an in-memory SQLite database and serves what ContactResource calls: Data rows queried, inserted,
+ * updated and deleted by selection, raw contacts inserted, and a raw contact deleted by its URI id.
  * There is no aggregation: a contact's id is its raw contact's id.
  */
 public class ContactsProvider extends ContentProvider {
   private static final int RAW_CONTACTS = 1;
   private static final int DATA = 2;
-  private static final int CONTACT_ID = 3;
+  private static final int RAW_CONTACT_ID = 3;
   private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
   static {
     MATCHER.addURI(ContactsContract.AUTHORITY, "raw_contacts", RAW_CONTACTS);
     MATCHER.addURI(ContactsContract.AUTHORITY, "data", DATA);
-    MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#", CONTACT_ID);
+    MATCHER.addURI(ContactsContract.AUTHORITY, "raw_contacts/#", RAW_CONTACT_ID);
   }
 
   private SQLiteDatabase db;
@@ -68,8 +68,8 @@ public class ContactsProvider extends ContentProvider {
 
   @Override
   public int delete(Uri uri, String selection, String[] selectionArgs) {
-    if (MATCHER.match(uri) != CONTACT_ID) {
-      throw new IllegalArgumentException("Unsupported URI: " + uri);
+    if (MATCHER.match(uri) != RAW_CONTACT_ID) {
+      return db.delete(table(uri), selection, selectionArgs);
     }
     String[] id = {uri.getLastPathSegment()};
     db.delete("data", "raw_contact_id = ?", id);

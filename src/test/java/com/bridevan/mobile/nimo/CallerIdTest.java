@@ -61,11 +61,11 @@ public class CallerIdTest extends AppTestCase {
     Robolectric.setupService(KeapFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data(type, call)));
   }
 
-  /** Each data row as "raw contact id, mimetype, data1, data2, data3", in id order. */
+  /** Each data row as "raw contact id, mimetype, data1, data2, data3", by raw contact and mimetype. */
   private List<String> rows() {
     List<String> rows = new ArrayList<>();
     try (Cursor cursor = app.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
-        new String[] {"raw_contact_id", "mimetype", "data1", "data2", "data3"}, null, null, "_id")) {
+        new String[] {"raw_contact_id", "mimetype", "data1", "data2", "data3"}, null, null, "raw_contact_id, mimetype, _id")) {
       while (cursor.moveToNext()) {
         rows.add(String.join(", ", cursor.getString(0), cursor.getString(1).replace("vnd.android.cursor.item/", ""),
             cursor.getString(2), cursor.getString(3), cursor.getString(4)));
@@ -93,6 +93,18 @@ public class CallerIdTest extends AppTestCase {
     new ContactResource(app).addContact(extra);
     deliver("incomingCallStarted", ANN);
     assertEquals(callerIdContact(1, "Ann Lee", "Ann", "Lee"), rows());
+  }
+
+  @Test
+  public void updateContactKeepsEveryGivenNumberAndNote() throws Exception {
+    deliver("incomingCallStarted", ANN);
+    Contact contact = new Contact();
+    contact.firstName = "Ann";
+    contact.phoneNumbers = new Contact.PhoneNumber[] {new Contact.PhoneNumber(CALLER_ID, 3), new Contact.PhoneNumber("+15550100", 2)};
+    contact.notes = new Contact.Note[] {new Contact.Note("a"), new Contact.Note("b")};
+    new ContactResource(app).updateContact(1, contact);
+    assertEquals(Arrays.asList("1, name, Ann Lee, Ann, null", "1, note, a, null, null", "1, note, b, null, null",
+        "1, phone_v2, " + CALLER_ID + ", 3, null", "1, phone_v2, +15550100, 2, null"), rows());
   }
 
   @Test

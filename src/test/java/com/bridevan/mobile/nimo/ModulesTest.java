@@ -122,6 +122,7 @@ public class ModulesTest extends AppTestCase {
   @Test
   public void isWindowFlagSetReadsTheCurrentActivitysWindow() {
     RNAppInfoModule appInfo = (RNAppInfoModule) parts.get("RNAppInfo");
+    assertFalse(appInfo.isWindowFlagSet("FLAG_FULLSCREEN"));
     MainActivity activity = resumedActivity();
     assertFalse(appInfo.isWindowFlagSet("FLAG_FULLSCREEN"));
     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -132,6 +133,8 @@ public class ModulesTest extends AppTestCase {
   @Test
   public void sendIntentStartsTheIntentWithTypedExtras() {
     RNLinkingModule linking = (RNLinkingModule) parts.get("RNLinking");
+    linking.sendIntent(Intent.ACTION_VIEW, "tel:5550100", null, promise);
+    assertTrue(promised.remove(0).startsWith("reject"));
     MainActivity activity = resumedActivity();
     linking.sendIntent(Intent.ACTION_VIEW, "tel:5550100",
         JavaOnlyArray.of(JavaOnlyMap.of("s", "text"), JavaOnlyMap.of("n", 2.0), JavaOnlyMap.of("b", true)), promise);
@@ -146,8 +149,11 @@ public class ModulesTest extends AppTestCase {
     promised.clear();
     linking.sendIntent("", null, null, promise);
     linking.sendIntent(Intent.ACTION_VIEW, null, JavaOnlyArray.of(JavaOnlyMap.of("x", null)), promise);
+    // No installed app handles the intent.
+    shadowOf(app).checkActivities(true);
+    linking.sendIntent(Intent.ACTION_VIEW, "tel:5550100", null, promise);
     assertNull(shadowOf(activity).getNextStartedActivity());
-    assertEquals(2, promised.size());
+    assertEquals(3, promised.size());
     for (String call : promised) assertTrue(call, call.startsWith("reject"));
   }
 

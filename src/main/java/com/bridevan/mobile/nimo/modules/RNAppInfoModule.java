@@ -1,5 +1,6 @@
 package com.bridevan.mobile.nimo.modules;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.WindowManager;
@@ -77,8 +78,9 @@ public class RNAppInfoModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isWindowFlagSet(String flag) {
-        if (reactContext != null) {
-            return (getCurrentActivity().getWindow().getAttributes().flags & getFlagValue(flag)) != 0;
+        Activity activity = getCurrentActivity();
+        if (reactContext != null && activity != null) {
+            return (activity.getWindow().getAttributes().flags & getFlagValue(flag)) != 0;
         }
         return false;
     }

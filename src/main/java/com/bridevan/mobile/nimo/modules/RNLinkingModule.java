@@ -1,6 +1,7 @@
 package com.bridevan.mobile.nimo.modules;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -72,8 +73,17 @@ public class RNLinkingModule extends ReactContextBaseJavaModule {
         }
 
         Activity mCurrentActivity = getCurrentActivity();
+        if (mCurrentActivity == null) {
+            promise.reject(new IllegalStateException("No current activity."));
+            return;
+        }
 
-        mCurrentActivity.startActivity(i);
+        try {
+            mCurrentActivity.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            promise.reject(e);
+            return;
+        }
         // Resolves once startActivity returns, without waiting on the target activity.
         promise.resolve(null);
     }

@@ -101,6 +101,16 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
     }
 
     /**
+     * The React instance is going away: stop listening and release the lock.
+     */
+    @Override
+    public void invalidate() {
+        mSensorManager.unregisterListener(RNProximitySensorModule.this);
+        activateProximityWakeLock(false);
+        super.invalidate();
+    }
+
+    /**
      * Acquires only when the lock is not held and releases only when it is held. Repeated calls
      * just log.
      */
@@ -110,8 +120,8 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
                 return;
             }
             if (!mProximityWakeLock.isHeld()) {
-                // Acquired without a timeout, so it is held until a far reading or a
-                // proximityEnabled call.
+                // Acquired without a timeout, so it is held until a far reading, a
+                // proximityEnabled call or the React instance's teardown.
                 mProximityWakeLock.acquire();
             } else {
                 FS.log_i(TAG, "Proximity sensor wake lock already active");

@@ -76,9 +76,9 @@ public class ContactResource {
     }
 
     public void updateContact(int contactId, Contact contact) throws OperationApplicationException, RemoteException {
-        // Each update touches every row of the given mimetype for this raw contact. With two phone
-        // numbers, every phone row ends up holding the second one. A missing row is never
-        // inserted.
+        // The name update touches every name row for this raw contact, and a missing one is never
+        // inserted. Phone and note rows are replaced: the old ones are deleted and each given one
+        // is inserted.
         String where = String.format("%s=? AND %s=?", "raw_contact_id", "mimetype");
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         boolean hasFirstName = contact.firstName != null && !contact.firstName.equals("");
@@ -94,20 +94,22 @@ public class ContactResource {
         if (contact.phoneNumbers != null) {
             Contact.PhoneNumber[] phoneNumbers = contact.phoneNumbers;
             int phoneNumberCount = phoneNumbers.length;
+            ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(contactId), "vnd.android.cursor.item/phone_v2"}).build());
 
             for(int i = 0; i < phoneNumberCount; ++i) {
                 Contact.PhoneNumber phoneNumber = phoneNumbers[i];
-                ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(contactId), "vnd.android.cursor.item/phone_v2"}).withValue("data1", phoneNumber.number).withValue("data2", phoneNumber.type).build());
+                ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValue("raw_contact_id", contactId).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", phoneNumber.number).withValue("data2", phoneNumber.type).build());
             }
         }
 
         if (contact.notes != null) {
             Contact.Note[] notes = contact.notes;
             int noteCount = notes.length;
+            ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(contactId), "vnd.android.cursor.item/note"}).build());
 
             for(int i = 0; i < noteCount; ++i) {
                 Contact.Note note = notes[i];
-                ops.add(ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(contactId), "vnd.android.cursor.item/note"}).withValue("data1", note.text).build());
+                ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValue("raw_contact_id", contactId).withValue("mimetype", "vnd.android.cursor.item/note").withValue("data1", note.text).build());
             }
         }
 
@@ -115,9 +117,8 @@ public class ContactResource {
     }
 
     public void deleteContact(int contactId) throws RemoteException {
-        // This id is appended to the aggregate Contacts URI, not matched as a raw_contact_id as in
-        // the methods above.
-        Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactId));
+        // The id is a raw contact id, as in the methods above.
+        Uri contactUri = Uri.withAppendedPath(ContactsContract.RawContacts.CONTENT_URI, String.valueOf(contactId));
         int deletedRowCount = this.context.getContentResolver().delete(contactUri, null, null);
         // Zero deleted rows is reported as a RemoteException.
         if (deletedRowCount <= 0) {
