@@ -50,21 +50,13 @@ public class ContactResource {
         // The middle name is set to an empty string.
         ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0).withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, contact.displayName).withValue(CommonDataKinds.StructuredName.GIVEN_NAME, contact.firstName).withValue(CommonDataKinds.StructuredName.MIDDLE_NAME, "").withValue(CommonDataKinds.StructuredName.FAMILY_NAME, contact.lastName).build());
         if (contact.notes != null) {
-            Contact.Note[] notes = contact.notes;
-            int noteCount = notes.length;
-
-            for(int i = 0; i < noteCount; ++i) {
-                Contact.Note note = notes[i];
+            for (Contact.Note note : contact.notes) {
                 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0).withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Note.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Note.NOTE, note.text).build());
             }
         }
 
         if (contact.phoneNumbers != null) {
-            Contact.PhoneNumber[] phoneNumbers = contact.phoneNumbers;
-            int phoneNumberCount = phoneNumbers.length;
-
-            for(int i = 0; i < phoneNumberCount; ++i) {
-                Contact.PhoneNumber phoneNumber = phoneNumbers[i];
+            for (Contact.PhoneNumber phoneNumber : contact.phoneNumbers) {
                 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0).withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Phone.NUMBER, phoneNumber.number).withValue(CommonDataKinds.Phone.TYPE, phoneNumber.type).build());
             }
         }
@@ -91,23 +83,17 @@ public class ContactResource {
         }
 
         if (contact.phoneNumbers != null) {
-            Contact.PhoneNumber[] phoneNumbers = contact.phoneNumbers;
-            int phoneNumberCount = phoneNumbers.length;
             ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(rawContactId), CommonDataKinds.Phone.CONTENT_ITEM_TYPE}).build());
 
-            for(int i = 0; i < phoneNumberCount; ++i) {
-                Contact.PhoneNumber phoneNumber = phoneNumbers[i];
+            for (Contact.PhoneNumber phoneNumber : contact.phoneNumbers) {
                 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId).withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Phone.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Phone.NUMBER, phoneNumber.number).withValue(CommonDataKinds.Phone.TYPE, phoneNumber.type).build());
             }
         }
 
         if (contact.notes != null) {
-            Contact.Note[] notes = contact.notes;
-            int noteCount = notes.length;
             ops.add(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection(where, new String[]{String.valueOf(rawContactId), CommonDataKinds.Note.CONTENT_ITEM_TYPE}).build());
 
-            for(int i = 0; i < noteCount; ++i) {
-                Contact.Note note = notes[i];
+            for (Contact.Note note : contact.notes) {
                 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId).withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.Note.CONTENT_ITEM_TYPE).withValue(CommonDataKinds.Note.NOTE, note.text).build());
             }
         }
