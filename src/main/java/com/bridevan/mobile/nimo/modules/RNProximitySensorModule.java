@@ -54,7 +54,7 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
 
     public RNProximitySensorModule(ReactApplicationContext context) {
         super(context);
-        this.reactContext = context;
+        reactContext = context;
         mPowerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -74,9 +74,9 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
     public void proximityEnabled(Boolean enabled) {
         // enabled is a boxed Boolean, so a null from JS throws on unboxing.
         if (enabled) {
-            mSensorManager.registerListener(RNProximitySensorModule.this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+            mSensorManager.registerListener(this, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
         } else {
-            mSensorManager.unregisterListener(RNProximitySensorModule.this);
+            mSensorManager.unregisterListener(this);
         }
         // The lock is released on every toggle. After enabling, the screen stays on until the
         // first near reading.
@@ -96,7 +96,7 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -105,7 +105,7 @@ public class RNProximitySensorModule extends ReactContextBaseJavaModule implemen
      */
     @Override
     public void invalidate() {
-        mSensorManager.unregisterListener(RNProximitySensorModule.this);
+        mSensorManager.unregisterListener(this);
         activateProximityWakeLock(false);
         super.invalidate();
     }
