@@ -29,8 +29,7 @@ public class RNSplashViewManager extends SimpleViewManager<ReactImageView> {
     view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     // RESIZE decodes the image downsampled toward the view size rather than at full resolution.
     view.setResizeMethod(ImageResizeMethod.RESIZE);
-    // Alpha 0 keeps the background fully transparent.
-    view.setBackgroundColor(Color.argb(0, 0, 0, 0));
+    view.setBackgroundColor(Color.TRANSPARENT);
 
     return view;
   }
