@@ -72,14 +72,14 @@ public class RNLinkingModule extends ReactContextBaseJavaModule {
             }
         }
 
-        Activity mCurrentActivity = getCurrentActivity();
-        if (mCurrentActivity == null) {
+        Activity currentActivity = getCurrentActivity();
+        if (currentActivity == null) {
             promise.reject(new IllegalStateException("No current activity."));
             return;
         }
 
         try {
-            mCurrentActivity.startActivity(i);
+            currentActivity.startActivity(i);
         } catch (ActivityNotFoundException e) {
             promise.reject(e);
             return;

@@ -14,8 +14,8 @@ public class DBResource {
     public static final String DATABASE_NAME = "/watermelon.db";
     public Context context;
 
-    public DBResource(@Nonnull Context activityContext){
-        this.context = activityContext;
+    public DBResource(@Nonnull Context context){
+        this.context = context;
     }
 
     @Nullable
