@@ -75,8 +75,6 @@ class MainActivity : ReactActivity() {
         private fun getIntentAsBundle(): Bundle {
             val bundle = Bundle()
 
-            val activity = this.activity
-
             if (activity != null) {
                 val activityIntent = activity.intent
 
